@@ -141,8 +141,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             n = generator.nextInt(n) + 1000;
 
             //set intent
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-            // The tap target is the outer service's path field, not imageUrl.
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(imageUrl));
+            // The tap target is the downloaded image's URL.
             PendingIntent pIntent = PendingIntent.getActivity(mContext, n, intent, PendingIntent.FLAG_ONE_SHOT);
 
             //set alert tone notification

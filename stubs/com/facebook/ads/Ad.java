@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network, an ad service that isn't served here: it serves no ad.
+package com.facebook.ads;
+
+public interface Ad {
+}
