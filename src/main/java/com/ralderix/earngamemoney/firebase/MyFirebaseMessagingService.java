@@ -109,9 +109,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         protected Bitmap doInBackground(String... params) {
 
             InputStream in;
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(this.imageUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 in = connection.getInputStream();
@@ -125,6 +126,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Disconnecting releases the socket under the input stream, on success or failure.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return null;
         }
