@@ -29,7 +29,7 @@ public class WebViewActivity extends Activity {
         Glide.with(this).load(getIntent().getStringExtra(HEADER_IMAGE_URL)).into((ImageView) findViewById(R.id.ivHeader));
         ((TextView) findViewById(R.id.tvDescription)).setText(getIntent().getStringExtra(DESCRIPTION));
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open inside this WebView, not in a browser.
         webView.setWebViewClient(new WebViewClient());

@@ -37,7 +37,7 @@ public class HelpFragment extends Fragment {
     }
 
     private void setupControls(View view) {
-        CustomPoppinsTextView help = (CustomPoppinsTextView) view.findViewById(R.id.help);
+        CustomPoppinsTextView help = view.findViewById(R.id.help);
         // Lets the TextView scroll its own content without a surrounding ScrollView.
         help.setMovementMethod(new ScrollingMovementMethod());
         help.setText(fromHtml(getString(R.string.help_data)));

@@ -82,16 +82,16 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupControls(View view) {
-        ivHome = (ImageView) view.findViewById(R.id.ivHome);
-        ivMyProfile = (ImageView) view.findViewById(R.id.ivMyProfile);
-        ivNotification = (ImageView) view.findViewById(R.id.ivNotification);
-        ivSetting = (ImageView) view.findViewById(R.id.ivSetting);
-        ivMyReferrals = (ImageView) view.findViewById(R.id.ivMyReferrals);
-        ivRedeemNow = (ImageView) view.findViewById(R.id.ivRedeemNow);
-        ivHelp = (ImageView) view.findViewById(R.id.ivHelp);
-        ivShare = (ImageView) view.findViewById(R.id.ivShare);
+        ivHome = view.findViewById(R.id.ivHome);
+        ivMyProfile = view.findViewById(R.id.ivMyProfile);
+        ivNotification = view.findViewById(R.id.ivNotification);
+        ivSetting = view.findViewById(R.id.ivSetting);
+        ivMyReferrals = view.findViewById(R.id.ivMyReferrals);
+        ivRedeemNow = view.findViewById(R.id.ivRedeemNow);
+        ivHelp = view.findViewById(R.id.ivHelp);
+        ivShare = view.findViewById(R.id.ivShare);
         // blink the share icon endlessly
-        android.view.animation.Animation anim = new AlphaAnimation(1.0f, .0f);
+        Animation anim = new AlphaAnimation(1.0f, .0f);
         // Alpha goes from 1 to 0 over 1000 ms, then REVERSE brings it back, so one full
         // fade-out/fade-in cycle takes 2 s.
         anim.setDuration(1000);
@@ -100,8 +100,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         anim.setRepeatMode(Animation.REVERSE);
 
         ivShare.startAnimation(anim);
-        ivLogout = (ImageView) view.findViewById(R.id.ivLogout);
-        iv_close_menu = (ImageView) view.findViewById(R.id.iv_close_menu);
+        ivLogout = view.findViewById(R.id.ivLogout);
+        iv_close_menu = view.findViewById(R.id.iv_close_menu);
     }
 
     private void initGlobal() {
