@@ -51,9 +51,9 @@ public class HelpFragment extends Fragment {
     @SuppressWarnings("deprecation")
     public Spanned fromHtml(String html) {
         Spanned result;
-        // 24 is Build.VERSION_CODES.N. From there the one-argument fromHtml is deprecated, hence
-        // the SuppressWarnings. FROM_HTML_MODE_LEGACY keeps the same output as the old call.
-        if (Build.VERSION.SDK_INT >= 24) {
+        // From N on, the one-argument fromHtml is deprecated, hence the SuppressWarnings.
+        // FROM_HTML_MODE_LEGACY keeps the same output as the old call.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             result = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {

@@ -193,13 +193,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 tinyDB.putString(AppConstants.TOOLBAR_TITLE, title);
                 // Each screen change goes on the back stack under its title, so Back returns to
                 // the previous screen.
-                fragtransaction.addToBackStack("Home");
+                fragtransaction.addToBackStack(HOME);
                 isClicked.put(HOME, true);
                 break;
             case 1:
                 fragment = new MyProfileFragment();
                 title = My_PROFILE;
-                fragtransaction.addToBackStack("My Profile");
+                fragtransaction.addToBackStack(My_PROFILE);
                 tinyDB.putString(AppConstants.TOOLBAR_TITLE, title);
                 isClicked.put(My_PROFILE, true);
                 break;
@@ -208,7 +208,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 fragment = new MyReferralFragment();
                 title = MY_REFERRALS;
                 tinyDB.putString(AppConstants.TOOLBAR_TITLE, title);
-                fragtransaction.addToBackStack("My Referral");
+                fragtransaction.addToBackStack(MY_REFERRALS);
                 isClicked.put(MY_REFERRALS, true);
                 break;
 
@@ -216,7 +216,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 fragment = new RedeemFragment();
                 title = REDEEM_NOW;
                 tinyDB.putString(AppConstants.TOOLBAR_TITLE, title);
-                fragtransaction.addToBackStack("Redeem");
+                fragtransaction.addToBackStack(REDEEM_NOW);
                 isClicked.put(REDEEM_NOW, true);
                 break;
 
@@ -224,7 +224,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 fragment = new NotificationFragment();
                 title = NOTIFICATIONS;
                 tinyDB.putString(AppConstants.TOOLBAR_TITLE, title);
-                fragtransaction.addToBackStack("Notification");
+                fragtransaction.addToBackStack(NOTIFICATIONS);
                 isClicked.put(NOTIFICATIONS, true);
                 break;
 
@@ -232,7 +232,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 fragment = new SettingFragment();
                 title = SETTINGS;
                 tinyDB.putString(AppConstants.TOOLBAR_TITLE, title);
-                fragtransaction.addToBackStack("Setting");
+                fragtransaction.addToBackStack(SETTINGS);
                 isClicked.put(SETTINGS, true);
                 break;
 
@@ -246,7 +246,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 fragment = new HelpFragment();
                 title = HELP;
                 tinyDB.putString(AppConstants.TOOLBAR_TITLE, title);
-                fragtransaction.addToBackStack("Help");
+                fragtransaction.addToBackStack(HELP);
                 isClicked.put(HELP, true);
                 break;
 
