@@ -38,9 +38,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only the data payload is read. A message without a "message" key gives a null body, and
         // the notification is still posted with no text.
-        Map<String, String> obj = remoteMessage.getData();
-        Log.e("ContentValues", "Notification Message MSG:::: " + obj.get("message"));
-        sendNotification(obj.get("message"));
+        Map<String, String> data = remoteMessage.getData();
+        Log.e("ContentValues", "Notification Message MSG:::: " + data.get("message"));
+        sendNotification(data.get("message"));
     }
 
     private void sendNotification(String messageBody) {

@@ -73,8 +73,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
 
     private void setupControls(View view) {

@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public class MenuFragment extends Fragment implements View.OnClickListener {
     public static final String HOME = "Home";
-    public static final String My_PROFILE = "My Profile";
+    public static final String MY_PROFILE = "My Profile";
     public static final String SETTINGS = "Setting";
     public static final String HELP = "Help";
     public static final String NOTIFICATIONS = "Notification";
@@ -75,10 +75,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View x = inflater.inflate(R.layout.fragment_menu, container, false);
+        View view = inflater.inflate(R.layout.fragment_menu, container, false);
 
         tinyDB = new TinyDB(getActivity());
-        return x;
+        return view;
     }
 
     private void setupControls(View view) {
@@ -198,10 +198,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 break;
             case 1:
                 fragment = new MyProfileFragment();
-                title = My_PROFILE;
-                fragtransaction.addToBackStack(My_PROFILE);
+                title = MY_PROFILE;
+                fragtransaction.addToBackStack(MY_PROFILE);
                 tinyDB.putString(AppConstants.TOOLBAR_TITLE, title);
-                isClicked.put(My_PROFILE, true);
+                isClicked.put(MY_PROFILE, true);
                 break;
 
             case 2:
